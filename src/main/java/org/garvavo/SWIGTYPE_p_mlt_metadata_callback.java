@@ -1,0 +1,20 @@
+package org.garvavo;
+
+/**
+ * Opaque holder for a native pointer; it never frees what it points at, so no release is needed.
+ */
+public class SWIGTYPE_p_mlt_metadata_callback {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_mlt_metadata_callback(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_mlt_metadata_callback() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_mlt_metadata_callback obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
