@@ -69,7 +69,8 @@ struct service {
 	pthread_mutex_t mutex; /* what lock() and unlock() take */
 };
 
-/* Guards every count, link and table here: proxies are finalized on another thread. */
+/* Guards every count, link and table here: proxies are finalized on another thread. LOCKED(e)
+ * evaluates e while holding it and gives its value. */
 static pthread_mutex_t state = PTHREAD_MUTEX_INITIALIZER;
 #define LOCKED(expression) (pthread_mutex_lock(&state), locked_result = (jlong) (expression), \
 	pthread_mutex_unlock(&state), locked_result)
